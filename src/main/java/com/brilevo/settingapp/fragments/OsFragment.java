@@ -1,0 +1,130 @@
+package com.brilevo.settingapp.fragments;
+
+import android.content.pm.PackageManager.NameNotFoundException;
+import android.os.Build;
+import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brilevo.settingapp.R;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Shows OS, kernel, build and Play services details, read once when the view is created. Each
+ * value falls back to "Unknown" on its own failure.
+ */
+public class OsFragment extends Fragment {
+    TextView osNametv, osVerstv, sdktv, secpattv, bootloadtv, kerneltv, kernelvertv, dalviktv, buildtv, buildfingertv, servicevertv;
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.os_fragment, viewGroup, false);
+        this.osNametv = (TextView) inflate.findViewById(R.id.osname_tv);
+        this.osVerstv = (TextView) inflate.findViewById(R.id.osversion_tv);
+        this.sdktv = (TextView) inflate.findViewById(R.id.sdk_tv);
+        this.secpattv = (TextView) inflate.findViewById(R.id.sec_patch_tv);
+        this.bootloadtv = (TextView) inflate.findViewById(R.id.boot_tv);
+        this.kerneltv = (TextView) inflate.findViewById(R.id.kernel_tv);
+        this.kernelvertv = (TextView) inflate.findViewById(R.id.kernel_ver_tv);
+        this.dalviktv = (TextView) inflate.findViewById(R.id.dalvik_ver_tv);
+        this.buildtv = (TextView) inflate.findViewById(R.id.buildid_tv);
+        this.buildfingertv = (TextView) inflate.findViewById(R.id.fingerprint_tv);
+        this.servicevertv = (TextView) inflate.findViewById(R.id.play_ver_tv);
+        try {
+            this.osVerstv.setText(Build.VERSION.RELEASE);
+        } catch (Exception e) {
+            this.osVerstv.setText("Unknown");
+        }
+        try {
+            this.sdktv.setText("" + VERSION.SDK_INT);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            this.sdktv.setText("Unknown");
+        }
+        try {
+            // Build.VERSION.SECURITY_PATCH exists only from API 23.
+            if (VERSION.SDK_INT >= 23) {
+                this.secpattv.setText(VERSION.SECURITY_PATCH);
+            } else {
+                this.secpattv.setText("Not Supported");
+            }
+        } catch (Exception e3) {
+            this.secpattv.setText("Unknown");
+        }
+        try {
+            this.bootloadtv.setText(Build.BOOTLOADER);
+        } catch (Exception e4) {
+            this.bootloadtv.setText("Unknown");
+        }
+        // The kernel name is fixed text, not queried.
+        this.kerneltv.setText("Linux");
+        try {
+            this.kernelvertv.setText(getKernelVersion());
+        } catch (Exception e5) {
+            this.kernelvertv.setText("Unknown");
+        }
+        // The name is the VERSION_CODES field found at index SDK_INT, so it depends on the order
+        // getFields returns. API 19 and 20 are set directly instead.
+        if (VERSION.SDK_INT == 19 || VERSION.SDK_INT == 20) {
+            this.osNametv.setText("Kitkat");
+        } else {
+            try {
+                this.osNametv.setText(VERSION_CODES.class.getFields()[VERSION.SDK_INT].getName());
+            } catch (SecurityException e6) {
+                this.osNametv.setText("Unknown");
+            }
+        }
+        try {
+            this.dalviktv.setText(System.getProperty("java.vm.version"));
+        } catch (Exception e7) {
+            e7.printStackTrace();
+            this.dalviktv.setText("Unknown");
+        }
+        try {
+            this.buildtv.setText(Build.ID);
+            this.buildfingertv.setText(Build.FINGERPRINT);
+        } catch (Exception e8) {
+            this.buildtv.setText("Unknown");
+            this.buildfingertv.setText("Unknown");
+        }
+        try {
+            // A device without Play services throws NameNotFoundException, which shows "Unknown".
+            this.servicevertv.setText(getLifecycleActivity().getPackageManager().getPackageInfo("com.google.android.gms", 0).versionName);
+        } catch (NameNotFoundException e9) {
+            e9.printStackTrace();
+            this.servicevertv.setText("Unknown");
+        }
+        return inflate;
+    }
+
+    /**
+     * Runs "uname -a" and waits for it to exit. Returns the first line of stdout on exit code 0,
+     * otherwise the first line of stderr. Returns null if that stream is empty, and "ERROR: " plus
+     * the message on any exception.
+     */
+    public String getKernelVersion() {
+        try {
+            Process exec = Runtime.getRuntime().exec("uname -a");
+            exec.waitFor();
+            InputStream errorStream = exec.exitValue() == 0 ? exec.getInputStream() : exec.getErrorStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
+            String readLine = bufferedReader.readLine();
+            bufferedReader.close();
+            return readLine;
+        } catch (Exception e) {
+            return "ERROR: " + e.getMessage();
+        }
+    }
+}

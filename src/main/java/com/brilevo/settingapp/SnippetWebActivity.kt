@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brilevo.settingapp.utils.Utils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import kotlinx.android.synthetic.main.activity_snippet_web.*
 
 class SnippetWebActivity : AppCompatActivity() {
 
@@ -21,6 +20,7 @@ class SnippetWebActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_snippet_web)
+        val webView = findViewById<WebView>(R.id.webView)
         Utils(this).setTitleAndToolBarColor(getString(R.string.technology_title),supportActionBar)
 
         mAdView = findViewById(R.id.adView)

@@ -164,10 +164,10 @@ public class CameraFragment extends Fragment {
 
 
     /**
-     * Needs the fragment to be attached, so that getLifecycleActivity() is non-null.
+     * Needs the fragment to be attached, so that getActivity() is non-null.
      */
     public boolean isFlashAvailable() {
-        Context context = getLifecycleActivity();
+        Context context = getActivity();
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 

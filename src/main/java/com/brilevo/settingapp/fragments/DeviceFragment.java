@@ -67,9 +67,9 @@ public class DeviceFragment extends Fragment {
         }
 
         try{
-          TelephonyManager tm = (TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+          TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
           String permission = Manifest.permission.READ_PHONE_STATE;
-          int res = ActivityCompat.checkSelfPermission(getLifecycleActivity(), permission);
+          int res = ActivityCompat.checkSelfPermission(getActivity(), permission);
           // The device ID is read only once READ_PHONE_STATE is granted. Otherwise getDeviceId
           // throws SecurityException. Any exception, including a null activity, shows "Unknown".
           if (res != PackageManager.PERMISSION_GRANTED) {

@@ -50,7 +50,7 @@ public class DisplayFragment extends Fragment {
 
         // The surface must be attached to the window so that a GL context is created and
         // onSurfaceCreated fires. The renderer removes it afterwards.
-        mGlSurfaceView = new GLSurfaceView(getLifecycleActivity());
+        mGlSurfaceView = new GLSurfaceView(getActivity());
         mGlSurfaceView.setRenderer(mGlRenderer);
         // The layout root must be a RelativeLayout, or this cast throws.
         rootLayout = (RelativeLayout)rootview;
@@ -69,10 +69,10 @@ public class DisplayFragment extends Fragment {
         // The resolution comes from getMetrics, which can exclude system decorations. It can be
         // smaller than the real size used for the diagonal.
         try{
-        String screenresol= getScreenResolution(getLifecycleActivity());
+        String screenresol= getScreenResolution(getActivity());
         screenReso.setText(screenresol+" Pixel");
 
-        double inches = getScreenSizeInches(getLifecycleActivity());
+        double inches = getScreenSizeInches(getActivity());
         String inc = new DecimalFormat("##.00").format(inches);
         screenSize.setText(inc+" Inches");}catch (Exception ex){
             ex.printStackTrace();
@@ -81,12 +81,12 @@ public class DisplayFragment extends Fragment {
         }
 
         try{
-        final DisplayMetrics metrics = getLifecycleActivity().getResources().getDisplayMetrics();
+        final DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
         int dpi = metrics.densityDpi;
         screenDensity.setText(dpi+" dpi"); }catch (Exception ex){ex.printStackTrace();screenDensity.setText("Unknown");}
 
         try{
-        float refreshRates = ((WindowManager) getLifecycleActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRefreshRate();
+        float refreshRates = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRefreshRate();
         refreshRate.setText(new DecimalFormat("##.00").format(refreshRates)+" Hz");} catch (Exception ex){ ex.printStackTrace(); refreshRate.setText("Unknown");}
 
         return rootview;
@@ -154,8 +154,8 @@ public class DisplayFragment extends Fragment {
             final String GPU_VENDOR = gl.glGetString(GL10.GL_VENDOR);
             final String OPEN_GL_VER = gl.glGetString(GL10.GL_VERSION);
             // The fragment must still be attached when the surface is created, or
-            // getLifecycleActivity() is null here.
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+            // getActivity() is null here.
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     gputv.setText(GPU_RENDERER);

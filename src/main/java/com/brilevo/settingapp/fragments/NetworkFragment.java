@@ -52,7 +52,7 @@ public class NetworkFragment extends Fragment {
         this.ipaddresstv = (TextView) inflate.findViewById(R.id.ipaddress_tv);
         this.bssidtv = (TextView) inflate.findViewById(R.id.bssid_tv);
         this.macaddrtv = (TextView) inflate.findViewById(R.id.mac_tv);
-        TelephonyManager telephonyManager = (TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         try {
             onlySignalStrength = telephonyManager.getNetworkOperatorName();
             // A name of 0 or 1 characters counts as no SIM, so an empty operator name shows "SIM
@@ -68,7 +68,7 @@ public class NetworkFragment extends Fragment {
         try {
             // 0 is PackageManager.PERMISSION_GRANTED. The SIM serial is read only when
             // READ_PHONE_STATE is granted.
-            if (ActivityCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_PHONE_STATE) == 0) {
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == 0) {
                 this.simSerial.setText(telephonyManager.getSimSerialNumber());
             } else {
                 this.simSerial.setText("Unknown");
@@ -83,7 +83,7 @@ public class NetworkFragment extends Fragment {
         }
         try {
             this.mPhoneStatelistener = new MyPhoneStateListener();
-            this.mTelephonyManager = (TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+            this.mTelephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             // 256 is PhoneStateListener.LISTEN_SIGNAL_STRENGTHS. The signal text view is written
             // only from that callback, so it keeps its layout text until the first update arrives.
             this.mTelephonyManager.listen(this.mPhoneStatelistener, 256);
@@ -106,7 +106,7 @@ public class NetworkFragment extends Fragment {
         }
         try {
             WifiInfo connectionInfo =
-                    ((WifiManager) getLifecycleActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                    ((WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                             .getConnectionInfo();
             // The operator-name variable is reused here to hold the MAC address.
             onlySignalStrength = connectionInfo.getMacAddress();
@@ -120,8 +120,8 @@ public class NetworkFragment extends Fragment {
         try {
             // The mobile check runs only after a connection is confirmed. Any connection that is
             // not mobile is reported as Wi-Fi.
-            if (Connectivity.isConnected(getLifecycleActivity())) {
-                if (Connectivity.isConnectedMobile(getLifecycleActivity())) {
+            if (Connectivity.isConnected(getActivity())) {
+                if (Connectivity.isConnectedMobile(getActivity())) {
                     this.networktv.setText("Mobile Data Connected");
                 } else {
                     this.networktv.setText("Wifi Connected");

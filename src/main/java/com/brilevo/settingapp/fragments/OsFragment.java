@@ -101,7 +101,7 @@ public class OsFragment extends Fragment {
         }
         try {
             // A device without Play services throws NameNotFoundException, which shows "Unknown".
-            this.servicevertv.setText(getLifecycleActivity().getPackageManager().getPackageInfo("com.google.android.gms", 0).versionName);
+            this.servicevertv.setText(getActivity().getPackageManager().getPackageInfo("com.google.android.gms", 0).versionName);
         } catch (NameNotFoundException e9) {
             e9.printStackTrace();
             this.servicevertv.setText("Unknown");

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.nio.file.Paths
 
@@ -100,7 +101,7 @@ class StartTest {
         serve(20)
         agreed()
         launchApp()
-        Thread.sleep(1500)
+        waitUntil { ShadowLog.getLogsForTag("response>> ").isNotEmpty() }
         idle()
         assertNull(updateDialog())
         assertNull(ShadowToast.getTextOfLatestToast())

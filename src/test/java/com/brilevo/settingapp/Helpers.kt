@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 fun launchApp(): DashboardActivity {
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    assertTrue("launches " + intent, intent.component?.className == DashboardActivity::class.java.name)
     return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
 }
 

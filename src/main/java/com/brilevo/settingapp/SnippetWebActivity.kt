@@ -16,6 +16,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
     var mAdView: AdView? = null
     var position: String?="0"
+    var loadingView: LinearLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -643,7 +644,7 @@ class SnippetWebActivity : AppCompatActivity() {
     }
 
 //----------------------------------END OF PYTHON SNIPPET WEB PAGES-------------------------------------------------------------------------------------------
-    private class MyBrowser : WebViewClient() {
+    private inner class MyBrowser : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             view.loadUrl(url)
             return true
@@ -652,9 +653,5 @@ class SnippetWebActivity : AppCompatActivity() {
         override fun onPageFinished(view: WebView, url: String) {
             loadingView?.visibility = View.GONE
         }
-    }
-
-    companion object {
-         var loadingView: LinearLayout? = null
     }
 }

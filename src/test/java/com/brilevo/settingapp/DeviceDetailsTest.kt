@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.Locale
 
 /** Job 6, Device details, and its five fragments (6a to 6e). */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +84,7 @@ class DeviceDetailsTest {
         val page = openPage(1)
         assertEquals("15", page.text(R.id.osversion_tv))
         assertEquals("" + Build.VERSION.SDK_INT, page.text(R.id.sdk_tv))
+        assertEquals("VANILLA_ICE_CREAM", page.text(R.id.osname_tv))
         assertEquals("Linux", page.text(R.id.kernel_tv))
         assertEquals(true, page.text(R.id.kernel_ver_tv).startsWith("Linux "))
     }
@@ -122,15 +124,30 @@ class DeviceDetailsTest {
         assertEquals("Not Connected", openPage(3).text(R.id.connected_tv))
     }
 
+    private fun signal(asu: Int) {
+        phone.setSignalStrength(object : SignalStrength() {
+            override fun getGsmSignalStrength() = asu
+        })
+        idle()
+    }
+
     @Test fun signalBands() {
         val page = openPage(3)
-        for ((asu, band) in listOf(31 to "Good ( 31 )", 20 to "Avarage ( 20 )", 19 to "Weak ( 19 )", 3 to "Very weak ( 3 )")) {
-            phone.setSignalStrength(object : SignalStrength() {
-                override fun getGsmSignalStrength() = asu
-            })
-            idle()
+        for ((asu, band) in listOf(31 to "Good ( 31 )", 20 to "Avarage ( 20 )", 19 to "Weak ( 19 )", 3 to "Very weak ( 3 )",
+                99 to "Unknown")) {
+            signal(asu)
             assertEquals(band, page.text(R.id.sigstrength_tv))
         }
+        // Leaving the page destroys its view: that view gets no more updates; coming back listens again.
+        val left = page.findViewById<TextView>(R.id.sigstrength_tv)
+        page.findViewById<ViewPager>(R.id.pager).currentItem = 0
+        idle()
+        signal(31)
+        assertEquals("Unknown", left.text.toString())
+        page.findViewById<ViewPager>(R.id.pager).currentItem = 3
+        idle()
+        signal(25)
+        assertEquals("Avarage ( 25 )", page.text(R.id.sigstrength_tv))
     }
 
     /** Gives camera [id] the sizes, focal length and zoom that its parameters report. */
@@ -157,6 +174,16 @@ class DeviceDetailsTest {
             listOf(R.id.resolB_tv, R.id.flashB_tv, R.id.zoomB_tv, R.id.zoomvalueB_tv, R.id.focalB_tv, R.id.maxResoImageB_tv, R.id.maxResoVidB_tv).map { page.text(it) })
         assertEquals(listOf("4.8 MP", "No", "-", "2.2 mm", "2560x1920", "1280x720"),
             listOf(R.id.resolF_tv, R.id.zoomF_tv, R.id.zoomvalueF_tv, R.id.focalF_tv, R.id.maxResoImageF_tv, R.id.maxResoVidF_tv).map { page.text(it) })
+        // A comma as the decimal separator still gives the real resolutions.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            page = openPage(4)
+            assertEquals("11.72 MP", page.text(R.id.resolB_tv))
+            assertEquals("4.8 MP", page.text(R.id.resolF_tv))
+        } finally {
+            Locale.setDefault(locale)
+        }
         ShadowCamera.clearCameraInfo()
         page = openPage(4)
         assertEquals("No Back Camera", page.text(R.id.resolB_tv))

@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.brilevo.settingapp.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows specs of the first front-facing and back-facing cameras through the legacy Camera API. The
@@ -210,9 +212,9 @@ public class CameraFragment extends Fragment {
 
             }
         }
-        // "##.00" has no required integer digit, so 0 gives ".00". The separator follows the
-        // default locale, and a comma makes the caller's parseFloat throw.
-        return new DecimalFormat("##.00").format(mp);
+        // "##.00" has no required integer digit, so 0 gives ".00". The separator is always a
+        // point, whatever the default locale, so that the caller's parseFloat reads it.
+        return new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(mp);
     } // get the only back camera resolution if exists
 
     /**
@@ -268,7 +270,7 @@ public class CameraFragment extends Fragment {
         }
 
 
-        return new DecimalFormat("##.00").format(mp);
+        return new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(mp);
     } // get the only front camera resolution if exists
 
 

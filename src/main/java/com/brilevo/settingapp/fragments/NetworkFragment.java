@@ -135,6 +135,14 @@ public class NetworkFragment extends Fragment {
         return inflate;
     }
 
+    /** Stops the signal updates that onCreateView started; a new view starts them again. */
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.mTelephonyManager != null) {
+            this.mTelephonyManager.listen(this.mPhoneStatelistener, PhoneStateListener.LISTEN_NONE);
+        }
+    }
+
     /**
      * Returns the first non-loopback IPv4 address in interface enumeration order. IPv6 addresses
      * are skipped. Returns null when none is found or when the interfaces cannot be listed.
@@ -158,15 +166,17 @@ public class NetworkFragment extends Fragment {
     }
 
     /**
-     * Sorts the GSM signal strength into bands: 30 and up is Good, 20 to 29 Average, 4 to 19 Weak,
-     * 3 and below Very weak. A value of exactly 20 hits the second branch first, so it shows
-     * "Avarage ( 20 )", not Weak.
+     * Sorts the GSM signal strength into bands: 99 (not known) is Unknown, 30 and up Good, 20 to 29
+     * Average, 4 to 19 Weak, 3 and below Very weak. A value of exactly 20 hits the third branch
+     * first, so it shows "Avarage ( 20 )", not Weak.
      */
     class MyPhoneStateListener extends PhoneStateListener {
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
             NetworkFragment.this.signalSupport = signalStrength.getGsmSignalStrength();
-            if (NetworkFragment.this.signalSupport >= 30) {
+            if (NetworkFragment.this.signalSupport == 99) {
+                NetworkFragment.this.signaltv.setText("Unknown");
+            } else if (NetworkFragment.this.signalSupport >= 30) {
                 NetworkFragment.this.signaltv.setText("Good ( " + NetworkFragment.this.signalSupport + " )");
             } else if (NetworkFragment.this.signalSupport >= 20 && NetworkFragment.this.signalSupport < 30) {
                 NetworkFragment.this.signaltv.setText("Avarage ( " + NetworkFragment.this.signalSupport + " )");

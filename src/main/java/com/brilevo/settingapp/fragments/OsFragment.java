@@ -17,6 +17,7 @@ import com.brilevo.settingapp.R;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 
 /**
  * Shows OS, kernel, build and Play services details, read once when the view is created. Each
@@ -75,14 +76,20 @@ public class OsFragment extends Fragment {
         } catch (Exception e5) {
             this.kernelvertv.setText("Unknown");
         }
-        // The name is the VERSION_CODES field found at index SDK_INT, so it depends on the order
-        // getFields returns. API 19 and 20 are set directly instead.
+        // The name is the first int VERSION_CODES field whose value is SDK_INT, or Unknown when none
+        // is. API 19 and 20 are set directly instead.
         if (VERSION.SDK_INT == 19 || VERSION.SDK_INT == 20) {
             this.osNametv.setText("Kitkat");
         } else {
             try {
-                this.osNametv.setText(VERSION_CODES.class.getFields()[VERSION.SDK_INT].getName());
-            } catch (SecurityException e6) {
+                this.osNametv.setText("Unknown");
+                for (Field field : VERSION_CODES.class.getFields()) {
+                    if (field.getType() == int.class && field.getInt(null) == VERSION.SDK_INT) {
+                        this.osNametv.setText(field.getName());
+                        break;
+                    }
+                }
+            } catch (Exception e6) {
                 this.osNametv.setText("Unknown");
             }
         }

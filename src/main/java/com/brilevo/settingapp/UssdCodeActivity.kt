@@ -24,9 +24,7 @@ class UssdCodeActivity : AppCompatActivity() {
         setContentView(R.layout.activity_ussd_code)
 
 
-        val utils = Utils(this)
-        val title = getString(R.string.ussdTitle)
-        utils.setTitleAndToolBarColor(title, supportActionBar)
+        Utils(this).setTitleAndToolBarColor(getString(R.string.ussdTitle), supportActionBar)
 
 
         findViewById<ImageView>(R.id.ussd_call).setOnClickListener {

@@ -56,20 +56,20 @@ public class CameraFragment extends Fragment {
 
         View rootview = inflater.inflate(R.layout.camera_fragment,container,false);
 
-        resolutionF = (TextView) rootview.findViewById(R.id.resolF_tv);
-        zoomSupportF = (TextView) rootview.findViewById(R.id.zoomF_tv);
-        zoomValueF = (TextView) rootview.findViewById(R.id.zoomvalueF_tv);
-        focalLengthF = (TextView) rootview.findViewById(R.id.focalF_tv);
-        maxResoImgF = (TextView) rootview.findViewById(R.id.maxResoImageF_tv);
-        maxResoVidF = (TextView) rootview.findViewById(R.id.maxResoVidF_tv);
+        resolutionF = rootview.findViewById(R.id.resolF_tv);
+        zoomSupportF = rootview.findViewById(R.id.zoomF_tv);
+        zoomValueF = rootview.findViewById(R.id.zoomvalueF_tv);
+        focalLengthF = rootview.findViewById(R.id.focalF_tv);
+        maxResoImgF = rootview.findViewById(R.id.maxResoImageF_tv);
+        maxResoVidF = rootview.findViewById(R.id.maxResoVidF_tv);
 
-        resolutionB = (TextView) rootview.findViewById(R.id.resolB_tv);
-        flashB = (TextView) rootview.findViewById(R.id.flashB_tv);
-        zoomSupportB = (TextView) rootview.findViewById(R.id.zoomB_tv);
-        zoomValueB = (TextView) rootview.findViewById(R.id.zoomvalueB_tv);
-        focalLengthB = (TextView) rootview.findViewById(R.id.focalB_tv);
-        maxResoImgB = (TextView) rootview.findViewById(R.id.maxResoImageB_tv);
-        maxResoVidB = (TextView) rootview.findViewById(R.id.maxResoVidB_tv);
+        resolutionB = rootview.findViewById(R.id.resolB_tv);
+        flashB = rootview.findViewById(R.id.flashB_tv);
+        zoomSupportB = rootview.findViewById(R.id.zoomB_tv);
+        zoomValueB = rootview.findViewById(R.id.zoomvalueB_tv);
+        focalLengthB = rootview.findViewById(R.id.focalB_tv);
+        maxResoImgB = rootview.findViewById(R.id.maxResoImageB_tv);
+        maxResoVidB = rootview.findViewById(R.id.maxResoVidB_tv);
 
 
 

@@ -50,13 +50,13 @@ public class DeviceFragment extends Fragment {
 
         View rootview = inflater.inflate(R.layout.device_fragment,container,false);
 
-        mantv = (TextView) rootview.findViewById(R.id.manufacture_tv);
-        modeltv = (TextView) rootview.findViewById(R.id.model_tv);
-        imeitv = (TextView) rootview.findViewById(R.id.imei_tv);
-        boardtv = (TextView) rootview.findViewById(R.id.board_tv);
-        langtv = (TextView) rootview.findViewById(R.id.language_tv);
-        serialtv = (TextView) rootview.findViewById(R.id.serial_tv);
-        cpuarchtv = (TextView) rootview.findViewById(R.id.cpuarch_tv);
+        mantv = rootview.findViewById(R.id.manufacture_tv);
+        modeltv = rootview.findViewById(R.id.model_tv);
+        imeitv = rootview.findViewById(R.id.imei_tv);
+        boardtv = rootview.findViewById(R.id.board_tv);
+        langtv = rootview.findViewById(R.id.language_tv);
+        serialtv = rootview.findViewById(R.id.serial_tv);
+        cpuarchtv = rootview.findViewById(R.id.cpuarch_tv);
 
         try{
         mantv.setText(Build.MANUFACTURER);

@@ -56,13 +56,13 @@ public class DisplayFragment extends Fragment {
         rootLayout = (RelativeLayout)rootview;
         rootLayout.addView(mGlSurfaceView);
 
-        screenSize = (TextView) rootview.findViewById(R.id.screensize_tv);
-        screenReso = (TextView) rootview.findViewById(R.id.screenReso_tv);
-        screenDensity = (TextView) rootview.findViewById(R.id.screenDen_tv);
-        refreshRate = (TextView) rootview.findViewById(R.id.refreshrate_tv);
-        gputv = (TextView) rootview.findViewById(R.id.gpu_tv);
-        gpuvertv = (TextView) rootview.findViewById(R.id.vendor_tv);
-        openGLver = (TextView) rootview.findViewById(R.id.gl_version_tv);
+        screenSize = rootview.findViewById(R.id.screensize_tv);
+        screenReso = rootview.findViewById(R.id.screenReso_tv);
+        screenDensity = rootview.findViewById(R.id.screenDen_tv);
+        refreshRate = rootview.findViewById(R.id.refreshrate_tv);
+        gputv = rootview.findViewById(R.id.gpu_tv);
+        gpuvertv = rootview.findViewById(R.id.vendor_tv);
+        openGLver = rootview.findViewById(R.id.gl_version_tv);
 
 
 

@@ -43,15 +43,15 @@ public class NetworkFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CharSequence onlySignalStrength;
         View inflate = layoutInflater.inflate(R.layout.network_fragment, viewGroup, false);
-        this.operatorName = (TextView) inflate.findViewById(R.id.sim_operator_tv);
-        this.simSerial = (TextView) inflate.findViewById(R.id.simserial_tv);
-        this.countrycode = (TextView) inflate.findViewById(R.id.countrycode_tv);
-        this.signaltv = (TextView) inflate.findViewById(R.id.sigstrength_tv);
-        this.roamingtv = (TextView) inflate.findViewById(R.id.roaming_tv);
-        this.networktv = (TextView) inflate.findViewById(R.id.connected_tv);
-        this.ipaddresstv = (TextView) inflate.findViewById(R.id.ipaddress_tv);
-        this.bssidtv = (TextView) inflate.findViewById(R.id.bssid_tv);
-        this.macaddrtv = (TextView) inflate.findViewById(R.id.mac_tv);
+        this.operatorName = inflate.findViewById(R.id.sim_operator_tv);
+        this.simSerial = inflate.findViewById(R.id.simserial_tv);
+        this.countrycode = inflate.findViewById(R.id.countrycode_tv);
+        this.signaltv = inflate.findViewById(R.id.sigstrength_tv);
+        this.roamingtv = inflate.findViewById(R.id.roaming_tv);
+        this.networktv = inflate.findViewById(R.id.connected_tv);
+        this.ipaddresstv = inflate.findViewById(R.id.ipaddress_tv);
+        this.bssidtv = inflate.findViewById(R.id.bssid_tv);
+        this.macaddrtv = inflate.findViewById(R.id.mac_tv);
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         try {
             onlySignalStrength = telephonyManager.getNetworkOperatorName();

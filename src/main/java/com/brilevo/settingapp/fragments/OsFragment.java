@@ -32,17 +32,17 @@ public class OsFragment extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.os_fragment, viewGroup, false);
-        this.osNametv = (TextView) inflate.findViewById(R.id.osname_tv);
-        this.osVerstv = (TextView) inflate.findViewById(R.id.osversion_tv);
-        this.sdktv = (TextView) inflate.findViewById(R.id.sdk_tv);
-        this.secpattv = (TextView) inflate.findViewById(R.id.sec_patch_tv);
-        this.bootloadtv = (TextView) inflate.findViewById(R.id.boot_tv);
-        this.kerneltv = (TextView) inflate.findViewById(R.id.kernel_tv);
-        this.kernelvertv = (TextView) inflate.findViewById(R.id.kernel_ver_tv);
-        this.dalviktv = (TextView) inflate.findViewById(R.id.dalvik_ver_tv);
-        this.buildtv = (TextView) inflate.findViewById(R.id.buildid_tv);
-        this.buildfingertv = (TextView) inflate.findViewById(R.id.fingerprint_tv);
-        this.servicevertv = (TextView) inflate.findViewById(R.id.play_ver_tv);
+        this.osNametv = inflate.findViewById(R.id.osname_tv);
+        this.osVerstv = inflate.findViewById(R.id.osversion_tv);
+        this.sdktv = inflate.findViewById(R.id.sdk_tv);
+        this.secpattv = inflate.findViewById(R.id.sec_patch_tv);
+        this.bootloadtv = inflate.findViewById(R.id.boot_tv);
+        this.kerneltv = inflate.findViewById(R.id.kernel_tv);
+        this.kernelvertv = inflate.findViewById(R.id.kernel_ver_tv);
+        this.dalviktv = inflate.findViewById(R.id.dalvik_ver_tv);
+        this.buildtv = inflate.findViewById(R.id.buildid_tv);
+        this.buildfingertv = inflate.findViewById(R.id.fingerprint_tv);
+        this.servicevertv = inflate.findViewById(R.id.play_ver_tv);
         try {
             this.osVerstv.setText(Build.VERSION.RELEASE);
         } catch (Exception e) {

@@ -34,11 +34,9 @@ class ListActivity : AppCompatActivity(){
         // Both branches below set the title again, so this dashboard title is always replaced
         // before the screen is drawn.
         Utils(this).setTitleAndToolBarColor(getString(R.string.dashboard_title), supportActionBar)
-        mAdView = findViewById<View>(R.id.adView) as AdView
+        mAdView = findViewById(R.id.adView)
         val adRequest = AdRequest.Builder().build()
-        if (mAdView != null) {
-            mAdView!!.loadAd(adRequest)
-        }
+        mAdView?.loadAd(adRequest)
         // Both flags are kept so they can be passed on unchanged as FROM2 and TECH2 when a row is
         // clicked.
         fromFlag= intent?.getStringExtra("FROM")
@@ -181,7 +179,7 @@ class ListActivity : AppCompatActivity(){
      */
     fun onListItemClick(position: String) {
         val intent2 = Intent(this, SnippetWebActivity::class.java)
-        intent2.putExtra("POS", position.toString())
+        intent2.putExtra("POS", position)
         intent2.putExtra("FROM2", fromFlag)
         intent2.putExtra("TECH2", techFlag)
         startActivity(intent2)

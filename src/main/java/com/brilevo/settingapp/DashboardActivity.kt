@@ -218,9 +218,10 @@ class DashboardActivity : AppCompatActivity() {
                     var jobj = JSONObject(response)
                     jobj = jobj.getJSONObject("info")
                     //check version
-                    if (20 <jobj.getInt("version")) {
-                        // Prompts only when the server's version is greater than 20. For example,
-                        // 21 shows the dialog; 20 or lower shows nothing.
+                    if (BuildConfig.VERSION_CODE <jobj.getInt("version")) {
+                        // Prompts only when the server's version is greater than this build's
+                        // VERSION_CODE (20). For example, 21 shows the dialog; 20 or lower shows
+                        // nothing.
                         showUpdateDialog(jobj)
                     }
                 } catch (e: JSONException) {

@@ -103,7 +103,7 @@ public class DisplayFragment extends Fragment {
 
         // On API 14–16 the raw size is read by reflection. On failure the getMetrics values are
         // kept.
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {//for devices with api level from 14 up to 16
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {//for devices with api level from 14 up to 16
             try {
                 realWidth = (Integer) Display.class.getMethod("getRawWidth").invoke(mdisp);
                 realHeight = (Integer) Display.class.getMethod("getRawHeight").invoke(mdisp);
@@ -112,7 +112,7 @@ public class DisplayFragment extends Fragment {
 
         }
         // On API 17+ the real size is read by reflection. On failure the earlier values are kept.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // real metrics including system decorations
             try {
                 Point realSize = new Point();

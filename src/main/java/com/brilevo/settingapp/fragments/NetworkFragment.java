@@ -2,6 +2,7 @@ package com.brilevo.settingapp.fragments;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -66,9 +67,8 @@ public class NetworkFragment extends Fragment {
             this.operatorName.setText("Unknown");
         }
         try {
-            // 0 is PackageManager.PERMISSION_GRANTED. The SIM serial is read only when
-            // READ_PHONE_STATE is granted.
-            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == 0) {
+            // The SIM serial is read only when READ_PHONE_STATE is granted.
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 this.simSerial.setText(telephonyManager.getSimSerialNumber());
             } else {
                 this.simSerial.setText("Unknown");
@@ -84,9 +84,9 @@ public class NetworkFragment extends Fragment {
         try {
             this.mPhoneStatelistener = new MyPhoneStateListener();
             this.mTelephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-            // 256 is PhoneStateListener.LISTEN_SIGNAL_STRENGTHS. The signal text view is written
-            // only from that callback, so it keeps its layout text until the first update arrives.
-            this.mTelephonyManager.listen(this.mPhoneStatelistener, 256);
+            // The signal text view is written only from the signal-strength callback, so it keeps
+            // its layout text until the first update arrives.
+            this.mTelephonyManager.listen(this.mPhoneStatelistener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         } catch (Exception e4) {
             e4.printStackTrace();
         }

@@ -56,7 +56,7 @@ public class OsFragment extends Fragment {
         }
         try {
             // Build.VERSION.SECURITY_PATCH exists only from API 23.
-            if (VERSION.SDK_INT >= 23) {
+            if (VERSION.SDK_INT >= VERSION_CODES.M) {
                 this.secpattv.setText(VERSION.SECURITY_PATCH);
             } else {
                 this.secpattv.setText("Not Supported");
@@ -78,7 +78,7 @@ public class OsFragment extends Fragment {
         }
         // The name is the first int VERSION_CODES field whose value is SDK_INT, or Unknown when none
         // is. API 19 and 20 are set directly instead.
-        if (VERSION.SDK_INT == 19 || VERSION.SDK_INT == 20) {
+        if (VERSION.SDK_INT == VERSION_CODES.KITKAT || VERSION.SDK_INT == VERSION_CODES.KITKAT_WATCH) {
             this.osNametv.setText("Kitkat");
         } else {
             try {

@@ -38,7 +38,7 @@ public class CameraFragment extends Fragment {
     int maxZoomBack=0;
     int maxZoomFront=0;
     float back_focal=0,front_focal=0;
-    List<Camera.Size> imgBlist,vidBlist,imgFlist,vidFl;
+    List<Camera.Size> imgBlist,vidBlist,imgFlist,vidFlist;
 
     public CameraFragment() {
         // Required empty public constructor
@@ -146,7 +146,7 @@ public class CameraFragment extends Fragment {
             try{
                 focalLengthF.setText(front_focal+" mm");
                 maxResoImgF.setText(findMaxResolution(imgFlist));
-                maxResoVidF.setText(findMaxResolution(vidFl));}catch (Exception ex){
+                maxResoVidF.setText(findMaxResolution(vidFlist));}catch (Exception ex){
                 ex.printStackTrace();
                 focalLengthF.setText("-");
                 maxResoImgF.setText("-");
@@ -256,7 +256,7 @@ public class CameraFragment extends Fragment {
 
                 front_focal=parameters.getFocalLength(); //calculating focal length
                 imgFlist=parameters.getSupportedPictureSizes(); //list of supported image sizes
-                vidFl =parameters.getSupportedVideoSizes(); //list of supported video sizes
+                vidFlist =parameters.getSupportedVideoSizes(); //list of supported video sizes
 
                 for(int k = 0; k < parameters.getSupportedPictureSizes().size(); k++){
                     long pxK = (parameters.getSupportedPictureSizes().get(k).width * parameters.getSupportedPictureSizes().get(k).height);

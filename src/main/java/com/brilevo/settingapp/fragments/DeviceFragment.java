@@ -61,7 +61,7 @@ public class DeviceFragment extends Fragment {
         try{
         mantv.setText(Build.MANUFACTURER);
         modeltv.setText(Build.MODEL);}
-        catch (Exception exit){
+        catch (Exception ex){
             mantv.setText("Unknown");
             modeltv.setText("Unknown");
         }

@@ -35,31 +35,30 @@ public class NetworkFragment extends Fragment {
     TextView operatorName, simSerial, countrycode, signaltv, roamingtv, networktv, ipaddresstv, bssidtv, macaddrtv;
     TelephonyManager mTelephonyManager;
     MyPhoneStateListener mPhoneStatelistener;
-    int signalSupport = 0;
+    int gsmSignalStrength = 0;
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        CharSequence onlySignalStrength;
-        View inflate = layoutInflater.inflate(R.layout.network_fragment, viewGroup, false);
-        this.operatorName = inflate.findViewById(R.id.sim_operator_tv);
-        this.simSerial = inflate.findViewById(R.id.simserial_tv);
-        this.countrycode = inflate.findViewById(R.id.countrycode_tv);
-        this.signaltv = inflate.findViewById(R.id.sigstrength_tv);
-        this.roamingtv = inflate.findViewById(R.id.roaming_tv);
-        this.networktv = inflate.findViewById(R.id.connected_tv);
-        this.ipaddresstv = inflate.findViewById(R.id.ipaddress_tv);
-        this.bssidtv = inflate.findViewById(R.id.bssid_tv);
-        this.macaddrtv = inflate.findViewById(R.id.mac_tv);
+        View rootview = layoutInflater.inflate(R.layout.network_fragment, viewGroup, false);
+        this.operatorName = rootview.findViewById(R.id.sim_operator_tv);
+        this.simSerial = rootview.findViewById(R.id.simserial_tv);
+        this.countrycode = rootview.findViewById(R.id.countrycode_tv);
+        this.signaltv = rootview.findViewById(R.id.sigstrength_tv);
+        this.roamingtv = rootview.findViewById(R.id.roaming_tv);
+        this.networktv = rootview.findViewById(R.id.connected_tv);
+        this.ipaddresstv = rootview.findViewById(R.id.ipaddress_tv);
+        this.bssidtv = rootview.findViewById(R.id.bssid_tv);
+        this.macaddrtv = rootview.findViewById(R.id.mac_tv);
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            onlySignalStrength = telephonyManager.getNetworkOperatorName();
+            String networkOperatorName = telephonyManager.getNetworkOperatorName();
             // A name of 0 or 1 characters counts as no SIM, so an empty operator name shows "SIM
             // CARD MISSING". A null name throws and shows "Unknown".
-            if (onlySignalStrength.length() > 1) {
-                this.operatorName.setText(onlySignalStrength);
+            if (networkOperatorName.length() > 1) {
+                this.operatorName.setText(networkOperatorName);
             } else {
                 this.operatorName.setText("SIM CARD MISSING");
             }
@@ -73,12 +72,12 @@ public class NetworkFragment extends Fragment {
             } else {
                 this.simSerial.setText("Unknown");
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             this.simSerial.setText("Unknown");
         }
         try {
             this.countrycode.setText(telephonyManager.getSimCountryIso());
-        } catch (Exception e3) {
+        } catch (Exception e) {
             this.countrycode.setText("Unknown");
         }
         try {
@@ -87,8 +86,8 @@ public class NetworkFragment extends Fragment {
             // The signal text view is written only from the signal-strength callback, so it keeps
             // its layout text until the first update arrives.
             this.mTelephonyManager.listen(this.mPhoneStatelistener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             if (telephonyManager.isNetworkRoaming()) {
@@ -96,24 +95,21 @@ public class NetworkFragment extends Fragment {
             } else {
                 this.roamingtv.setText("No Roming");
             }
-        } catch (Exception e5) {
+        } catch (Exception e) {
             this.roamingtv.setText("Unknown");
         }
         try {
             this.ipaddresstv.setText(getLocalIpAddress());
-        } catch (Exception e6) {
+        } catch (Exception e) {
             this.ipaddresstv.setText("Unknown");
         }
         try {
             WifiInfo connectionInfo =
                     ((WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                             .getConnectionInfo();
-            // The operator-name variable is reused here to hold the MAC address.
-            onlySignalStrength = connectionInfo.getMacAddress();
-            CharSequence bSSID = connectionInfo.getBSSID();
-            this.macaddrtv.setText(onlySignalStrength);
-            this.bssidtv.setText(bSSID);
-        } catch (Exception e7) {
+            this.macaddrtv.setText(connectionInfo.getMacAddress());
+            this.bssidtv.setText(connectionInfo.getBSSID());
+        } catch (Exception e) {
             this.macaddrtv.setText("Unknown");
             this.bssidtv.setText("Unknown");
         }
@@ -129,10 +125,10 @@ public class NetworkFragment extends Fragment {
             } else {
                 this.networktv.setText("Not Connected");
             }
-        } catch (Exception e8) {
+        } catch (Exception e) {
             this.networktv.setText("Unknown Status");
         }
-        return inflate;
+        return rootview;
     }
 
     /** Stops the signal updates that onCreateView started; a new view starts them again. */
@@ -173,17 +169,17 @@ public class NetworkFragment extends Fragment {
     class MyPhoneStateListener extends PhoneStateListener {
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
-            NetworkFragment.this.signalSupport = signalStrength.getGsmSignalStrength();
-            if (NetworkFragment.this.signalSupport == 99) {
-                NetworkFragment.this.signaltv.setText("Unknown");
-            } else if (NetworkFragment.this.signalSupport >= 30) {
-                NetworkFragment.this.signaltv.setText("Good ( " + NetworkFragment.this.signalSupport + " )");
-            } else if (NetworkFragment.this.signalSupport >= 20 && NetworkFragment.this.signalSupport < 30) {
-                NetworkFragment.this.signaltv.setText("Avarage ( " + NetworkFragment.this.signalSupport + " )");
-            } else if (NetworkFragment.this.signalSupport <= 20 && NetworkFragment.this.signalSupport > 3) {
-                NetworkFragment.this.signaltv.setText("Weak ( " + NetworkFragment.this.signalSupport + " )");
-            } else if (NetworkFragment.this.signalSupport <= 3) {
-                NetworkFragment.this.signaltv.setText("Very weak ( " + NetworkFragment.this.signalSupport + " )");
+            gsmSignalStrength = signalStrength.getGsmSignalStrength();
+            if (gsmSignalStrength == 99) {
+                signaltv.setText("Unknown");
+            } else if (gsmSignalStrength >= 30) {
+                signaltv.setText("Good ( " + gsmSignalStrength + " )");
+            } else if (gsmSignalStrength >= 20 && gsmSignalStrength < 30) {
+                signaltv.setText("Avarage ( " + gsmSignalStrength + " )");
+            } else if (gsmSignalStrength <= 20 && gsmSignalStrength > 3) {
+                signaltv.setText("Weak ( " + gsmSignalStrength + " )");
+            } else if (gsmSignalStrength <= 3) {
+                signaltv.setText("Very weak ( " + gsmSignalStrength + " )");
             }
         }
     }

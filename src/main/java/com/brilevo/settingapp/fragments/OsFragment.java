@@ -31,18 +31,18 @@ public class OsFragment extends Fragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.os_fragment, viewGroup, false);
-        this.osNametv = inflate.findViewById(R.id.osname_tv);
-        this.osVerstv = inflate.findViewById(R.id.osversion_tv);
-        this.sdktv = inflate.findViewById(R.id.sdk_tv);
-        this.secpattv = inflate.findViewById(R.id.sec_patch_tv);
-        this.bootloadtv = inflate.findViewById(R.id.boot_tv);
-        this.kerneltv = inflate.findViewById(R.id.kernel_tv);
-        this.kernelvertv = inflate.findViewById(R.id.kernel_ver_tv);
-        this.dalviktv = inflate.findViewById(R.id.dalvik_ver_tv);
-        this.buildtv = inflate.findViewById(R.id.buildid_tv);
-        this.buildfingertv = inflate.findViewById(R.id.fingerprint_tv);
-        this.servicevertv = inflate.findViewById(R.id.play_ver_tv);
+        View rootview = layoutInflater.inflate(R.layout.os_fragment, viewGroup, false);
+        this.osNametv = rootview.findViewById(R.id.osname_tv);
+        this.osVerstv = rootview.findViewById(R.id.osversion_tv);
+        this.sdktv = rootview.findViewById(R.id.sdk_tv);
+        this.secpattv = rootview.findViewById(R.id.sec_patch_tv);
+        this.bootloadtv = rootview.findViewById(R.id.boot_tv);
+        this.kerneltv = rootview.findViewById(R.id.kernel_tv);
+        this.kernelvertv = rootview.findViewById(R.id.kernel_ver_tv);
+        this.dalviktv = rootview.findViewById(R.id.dalvik_ver_tv);
+        this.buildtv = rootview.findViewById(R.id.buildid_tv);
+        this.buildfingertv = rootview.findViewById(R.id.fingerprint_tv);
+        this.servicevertv = rootview.findViewById(R.id.play_ver_tv);
         try {
             this.osVerstv.setText(Build.VERSION.RELEASE);
         } catch (Exception e) {
@@ -50,8 +50,8 @@ public class OsFragment extends Fragment {
         }
         try {
             this.sdktv.setText("" + VERSION.SDK_INT);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             this.sdktv.setText("Unknown");
         }
         try {
@@ -61,19 +61,19 @@ public class OsFragment extends Fragment {
             } else {
                 this.secpattv.setText("Not Supported");
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             this.secpattv.setText("Unknown");
         }
         try {
             this.bootloadtv.setText(Build.BOOTLOADER);
-        } catch (Exception e4) {
+        } catch (Exception e) {
             this.bootloadtv.setText("Unknown");
         }
         // The kernel name is fixed text, not queried.
         this.kerneltv.setText("Linux");
         try {
             this.kernelvertv.setText(getKernelVersion());
-        } catch (Exception e5) {
+        } catch (Exception e) {
             this.kernelvertv.setText("Unknown");
         }
         // The name is the first int VERSION_CODES field whose value is SDK_INT, or Unknown when none
@@ -89,31 +89,31 @@ public class OsFragment extends Fragment {
                         break;
                     }
                 }
-            } catch (Exception e6) {
+            } catch (Exception e) {
                 this.osNametv.setText("Unknown");
             }
         }
         try {
             this.dalviktv.setText(System.getProperty("java.vm.version"));
-        } catch (Exception e7) {
-            e7.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             this.dalviktv.setText("Unknown");
         }
         try {
             this.buildtv.setText(Build.ID);
             this.buildfingertv.setText(Build.FINGERPRINT);
-        } catch (Exception e8) {
+        } catch (Exception e) {
             this.buildtv.setText("Unknown");
             this.buildfingertv.setText("Unknown");
         }
         try {
             // A device without Play services throws NameNotFoundException, which shows "Unknown".
             this.servicevertv.setText(getActivity().getPackageManager().getPackageInfo("com.google.android.gms", 0).versionName);
-        } catch (NameNotFoundException e9) {
-            e9.printStackTrace();
+        } catch (NameNotFoundException e) {
+            e.printStackTrace();
             this.servicevertv.setText("Unknown");
         }
-        return inflate;
+        return rootview;
     }
 
     /**
@@ -123,13 +123,13 @@ public class OsFragment extends Fragment {
      */
     public String getKernelVersion() {
         try {
-            Process exec = Runtime.getRuntime().exec("uname -a");
-            exec.waitFor();
-            InputStream errorStream = exec.exitValue() == 0 ? exec.getInputStream() : exec.getErrorStream();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
-            String readLine = bufferedReader.readLine();
+            Process process = Runtime.getRuntime().exec("uname -a");
+            process.waitFor();
+            InputStream output = process.exitValue() == 0 ? process.getInputStream() : process.getErrorStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(output));
+            String line = bufferedReader.readLine();
             bufferedReader.close();
-            return readLine;
+            return line;
         } catch (Exception e) {
             return "ERROR: " + e.getMessage();
         }

@@ -37,24 +37,24 @@ class SnippetWebActivity : AppCompatActivity() {
         if ("B" == intent?.getStringExtra("FROM2")) {
             Utils(this).setTitleAndToolBarColor(getString(R.string.webViewBasicTitle),supportActionBar)
             when (intent?.getStringExtra("TECH2")) {
-                "PYTHON" -> webView.loadUrl(getAndroidBasicPythonUrl(position))
-                "ANDROIDJ" -> webView.loadUrl(getAndroidBasicJUrl(position))
-                "IOS" -> webView.loadUrl(getAndroidBasicIosUrl(position))
-                "HTML" -> webView.loadUrl(getAndroidBasicHtmlUrl(position))
-                "PHP" -> webView.loadUrl(getAndroidBasicPhpUrl(position))
-                "ANDROIDK" -> webView.loadUrl(getAndroidBasicKUrl(position))
+                "PYTHON" -> webView.loadUrl(getBasicPythonUrl(position))
+                "ANDROIDJ" -> webView.loadUrl(getBasicAndroidJavaUrl(position))
+                "IOS" -> webView.loadUrl(getBasicIosUrl(position))
+                "HTML" -> webView.loadUrl(getBasicHtmlUrl(position))
+                "PHP" -> webView.loadUrl(getBasicPhpUrl(position))
+                "ANDROIDK" -> webView.loadUrl(getBasicAndroidKotlinUrl(position))
                 else -> Toast.makeText(this, "SOMETHING WENT WRONG IN WEBPAGE", Toast.LENGTH_SHORT).show()
             }
 
         } else {
             Utils(this).setTitleAndToolBarColor(getString(R.string.webViewSnippetTitle),supportActionBar)
             when (intent?.getStringExtra("TECH2")) {
-                "PYTHON" -> webView.loadUrl(getAndroidSnippetPythonUrl(position))
-                "ANDROIDJ" -> webView.loadUrl(getAndroidSnippetJUrl(position))
-                "IOS" -> webView.loadUrl(getAndroidSnippetiosUrl(position))
-                "HTML" -> webView.loadUrl(getAndroidSnippetHtmlUrl(position))
-                "PHP" -> webView.loadUrl(getAndroidSnippetPhpUrl(position))
-                "ANDROIDK" -> webView.loadUrl(getAndroidSnippetKUrl(position))
+                "PYTHON" -> webView.loadUrl(getSnippetPythonUrl(position))
+                "ANDROIDJ" -> webView.loadUrl(getSnippetAndroidJavaUrl(position))
+                "IOS" -> webView.loadUrl(getSnippetIosUrl(position))
+                "HTML" -> webView.loadUrl(getSnippetHtmlUrl(position))
+                "PHP" -> webView.loadUrl(getSnippetPhpUrl(position))
+                "ANDROIDK" -> webView.loadUrl(getSnippetAndroidKotlinUrl(position))
                 else -> Toast.makeText(this, "SOMETHING WENT WRONG IN WEBPAGE", Toast.LENGTH_SHORT).show()
             }
         }
@@ -62,7 +62,7 @@ class SnippetWebActivity : AppCompatActivity() {
     }
 //------------------------------------START OF ANDROID BASIC WEB PAGES-----------------------------------------------------------
 
-    private fun getAndroidBasicJUrl(position: String?): String {
+    private fun getBasicAndroidJavaUrl(position: String?): String {
 
         var url="0"
         when (position) {
@@ -109,7 +109,7 @@ class SnippetWebActivity : AppCompatActivity() {
         return url
     }
 
-    private fun getAndroidBasicKUrl(position: String?): String {
+    private fun getBasicAndroidKotlinUrl(position: String?): String {
 
         var url="0"
         when (position) {
@@ -138,7 +138,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
 //------------------------------------START OF ANDROID SNIPPET WEB PAGES-----------------------------------------------------------
 
-    private fun getAndroidSnippetJUrl(position: String?): String {
+    private fun getSnippetAndroidJavaUrl(position: String?): String {
         var url="0"
 
         when (position) {
@@ -204,7 +204,7 @@ class SnippetWebActivity : AppCompatActivity() {
         return url
     }
 
-    private fun getAndroidSnippetKUrl(position: String?): String {
+    private fun getSnippetAndroidKotlinUrl(position: String?): String {
         var url="0"
 
         when (position) {
@@ -250,7 +250,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
     //------------------------------------END OF ANDROID SNIPPET WEB PAGES-----------------------------------------------------------
 //----------------------------------START OF IOS BASIC WEBPAGES-------------------------------------------------------------------------------------------
-    private fun getAndroidBasicIosUrl(position: String?): String {
+    private fun getBasicIosUrl(position: String?): String {
         var url="0"
         when (position) {
             "0" -> {
@@ -293,7 +293,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
     //----------------------------------START OF IOS SNIPPET WEB PAGES-------------------------------------------------------------------------------------------
 
-    private fun getAndroidSnippetiosUrl(position: String?): String {
+    private fun getSnippetIosUrl(position: String?): String {
         var url="0"
         when (position) {
             "0" -> {
@@ -337,7 +337,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
 //----------------------------------START OF HTML BASIC WEB PAGES-------------------------------------------------------------------------------------------
 
-    private fun getAndroidBasicHtmlUrl(position: String?): String {
+    private fun getBasicHtmlUrl(position: String?): String {
         var url="0"
 
             when (position) {
@@ -377,7 +377,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
 //----------------------------------START OF HTML SNIPPET WEB PAGES-------------------------------------------------------------------------------------------
 
-    private fun getAndroidSnippetHtmlUrl(position: String?): String {
+    private fun getSnippetHtmlUrl(position: String?): String {
         var url="0"
         when (position) {
             "0" -> {
@@ -417,7 +417,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
 //----------------------------------START OF PHP BASIC WEB PAGES-------------------------------------------------------------------------------------------
 
-    private fun getAndroidBasicPhpUrl(position: String?): String {
+    private fun getBasicPhpUrl(position: String?): String {
         var url="0"
         when (position) {
             "0" -> {
@@ -469,7 +469,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
 //----------------------------------START OF PHP SNIPPET WEB PAGES-------------------------------------------------------------------------------------------
 
-    private fun getAndroidSnippetPhpUrl(position: String?): String {
+    private fun getSnippetPhpUrl(position: String?): String {
         var url="0"
         when (position) {
                 "0" -> {
@@ -536,7 +536,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
 //----------------------------------START OF PYTHON BASIC WEB PAGES-------------------------------------------------------------------------------------------
 
-    private fun getAndroidBasicPythonUrl(position: String?): String {
+    private fun getBasicPythonUrl(position: String?): String {
         var url="0"
 
         when (position) {
@@ -592,7 +592,7 @@ class SnippetWebActivity : AppCompatActivity() {
 
 //----------------------------------START OF PYTHON SNIPPET WEB PAGES-------------------------------------------------------------------------------------------
 
-    private fun getAndroidSnippetPythonUrl(position: String?): String {
+    private fun getSnippetPythonUrl(position: String?): String {
         var url="0"
         when (position) {
             "0" -> {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.Locale
 
-/** Job 6, Device details, and its five fragments (6a to 6e). */
+/** Device details and its five fragments. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailsTest {
     private val app get() = RuntimeEnvironment.getApplication()

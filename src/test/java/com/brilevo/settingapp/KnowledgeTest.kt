@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 3 and 4: Basics and Code snippets, from the dashboard to the topic's page. */
+/** Basics and Code snippets, from the dashboard to the topic's page. */
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeTest {
     private fun online(connected: Boolean) {

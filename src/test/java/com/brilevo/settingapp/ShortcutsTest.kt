@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5 and 7 to 12: the colour generator, the settings shortcuts, secret codes, Settings, Back and Up. */
+/** The colour generator, the settings shortcuts, secret codes, Settings, Back and Up. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutsTest {
     private fun refuseUnhandledIntents() = shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)

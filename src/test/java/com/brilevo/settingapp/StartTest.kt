@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.nio.file.Paths
 
-/** Jobs 1 and 2: the start, the privacy policy and the update check against the stand-in server. */
+/** The start, the privacy policy and the update check against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule val folder = TemporaryFolder()
